@@ -85,7 +85,7 @@ public class MainActivityTest {
         return controller;
     }
 
-    private static List<String> names(MainActivity activity, int grid) {
+    static List<String> names(MainActivity activity, int grid) {
         RecyclerView view = activity.findViewById(grid);
         List<String> names = new ArrayList<String>();
         for (int i = 0; i < view.getChildCount(); i++) {

@@ -9,7 +9,6 @@ import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,8 +37,12 @@ public class RunApp {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // lets Picasso's fade-in end
-        print("channels", channels);
-        print("favorites", (RecyclerView) activity.findViewById(R.id.fav_grid));
+        for (String name : MainActivityTest.names(activity, R.id.tv_grid)) {
+            System.out.println("channels: " + name);
+        }
+        for (String name : MainActivityTest.names(activity, R.id.fav_grid)) {
+            System.out.println("favorites: " + name);
+        }
 
         View window = activity.getWindow().getDecorView();
         Bitmap picture = Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888);
@@ -57,11 +60,5 @@ public class RunApp {
             }
         }
         return grid.getChildCount() > 0;
-    }
-
-    private static void print(String name, RecyclerView grid) {
-        for (int i = 0; i < grid.getChildCount(); i++) {
-            System.out.println(name + ": " + ((TextView) grid.getChildAt(i).findViewById(R.id.tv_name)).getText());
-        }
     }
 }
