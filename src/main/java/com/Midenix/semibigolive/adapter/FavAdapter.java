@@ -45,7 +45,6 @@ public class FavAdapter extends RecyclerView.Adapter<FavAdapter.MyViewHolder> {
         View itemView = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.tv_item_grid, parent, false);
 
-        itemView.getContext();
         return new FavAdapter.MyViewHolder(itemView);
     }
 
@@ -61,9 +60,6 @@ public class FavAdapter extends RecyclerView.Adapter<FavAdapter.MyViewHolder> {
         // row shows the shared splash icon.
         if (!Constant.USER_STAT.equals("GOOD")) {
             tv_image = tvs.getTvImage();
-            String tv_name = tvs.getTvTitle();
-            tvs.setTvTitle(tv_name);
-            tvs.setTvLink(tvs.getTvLink());
         }
         holder.tvTitle.setText(tvs.getTvTitle());
 

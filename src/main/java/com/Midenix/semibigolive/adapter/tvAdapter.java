@@ -46,7 +46,6 @@ public class tvAdapter extends RecyclerView.Adapter<tvAdapter.MyViewHolder> {
         View itemView = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.tv_item_grid, parent, false);
 
-        itemView.getContext();
         return new MyViewHolder(itemView);
     }
 
@@ -65,9 +64,6 @@ public class tvAdapter extends RecyclerView.Adapter<tvAdapter.MyViewHolder> {
         // show the same splash icon.
         if (!Constant.USER_STAT.equals("GOOD")) {
             tv_image = tvs.getTvImage();
-            String tv_name = tvs.getTvName();
-            tvs.setTvName(tv_name);
-            tvs.setTvLink(tvs.getTvLink());
         }
         holder.tvTitle.setText(tvs.getTvName());
 
