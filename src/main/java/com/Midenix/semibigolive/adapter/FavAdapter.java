@@ -26,11 +26,11 @@ public class FavAdapter extends RecyclerView.Adapter<FavAdapter.MyViewHolder> {
 
     class MyViewHolder extends RecyclerView.ViewHolder {
         TextView tvTitle;
-        ImageView tvartWork;
+        ImageView tvArtwork;
 
         MyViewHolder(View view) {
             super(view);
-            tvartWork = view.findViewById(R.id.tv_artwork);
+            tvArtwork = view.findViewById(R.id.tv_artwork);
             tvTitle = view.findViewById(R.id.tv_name);
         }
     }
@@ -65,11 +65,11 @@ public class FavAdapter extends RecyclerView.Adapter<FavAdapter.MyViewHolder> {
 
         // A transparent placeholder and error image keep a recycled cell from showing the previous
         // row's artwork while loading or after a failed load.
-        Picasso.with(holder.tvartWork.getContext())
+        Picasso.with(holder.tvArtwork.getContext())
                 .load(tv_image)
                 .error(android.R.color.transparent)
                 .placeholder(android.R.color.transparent)
-                .into(holder.tvartWork);
+                .into(holder.tvArtwork);
 
         // The position is captured at bind time. The listener is read on each click, so a listener
         // set after binding is still used.

@@ -27,11 +27,11 @@ public class tvAdapter extends RecyclerView.Adapter<tvAdapter.MyViewHolder> {
 
     class MyViewHolder extends RecyclerView.ViewHolder {
         TextView tvTitle;
-        ImageView tvartWork;
+        ImageView tvArtwork;
 
         MyViewHolder(View view) {
             super(view);
-            tvartWork = view.findViewById(R.id.tv_artwork);
+            tvArtwork = view.findViewById(R.id.tv_artwork);
             tvTitle = view.findViewById(R.id.tv_name);
         }
     }
@@ -69,11 +69,11 @@ public class tvAdapter extends RecyclerView.Adapter<tvAdapter.MyViewHolder> {
 
         // Transparent placeholder and error images stop a reused cell from keeping the old artwork
         // while a new image loads or fails.
-        Picasso.with(holder.tvartWork.getContext())
+        Picasso.with(holder.tvArtwork.getContext())
                 .load(tv_image)
                 .error(android.R.color.transparent)
                 .placeholder(android.R.color.transparent)
-                .into(holder.tvartWork);
+                .into(holder.tvArtwork);
 
         // pos is the index as of this bind. clickListener is looked up when tapped, so it may be
         // set after the list is shown.
