@@ -37,14 +37,14 @@ public class DatabaseHandler extends SQLiteOpenHelper {
         // This column order fixes the cursor indices 0 to 5 read in getAllData and getFavRow, so
         // change them together. id is an INTEGER PRIMARY KEY, so SQLite fills it when it is
         // omitted.
-        String CREATE_CONTACTS_TABLE = "CREATE TABLE " + TABLE_NAME + "("
+        String CREATE_FAVORITE_TABLE = "CREATE TABLE " + TABLE_NAME + "("
                 + KEY_ID + " INTEGER PRIMARY KEY,"
                 + KEY_TV_ID + " TEXT,"
                 + KEY_TV_TITLE + " TEXT,"
                 + KEY_TV_IMAGE + " TEXT,"
                 + KEY_TV_INFO + " TEXT,"
                 + KEY_TV_LINK + " TEXT" + ")";
-        db.execSQL(CREATE_CONTACTS_TABLE);
+        db.execSQL(CREATE_FAVORITE_TABLE);
     }
 
     @Override
@@ -86,17 +86,17 @@ public class DatabaseHandler extends SQLiteOpenHelper {
         // An empty table yields an empty list, not null.
         if (cursor.moveToFirst()) {
             do {
-                Pojo contact = new Pojo();
+                Pojo favorite = new Pojo();
                 // The row key is read as text and parsed. It always holds an integer because it is
                 // an INTEGER PRIMARY KEY.
-                contact.setId(Integer.parseInt(cursor.getString(0)));
-                contact.setTvId(cursor.getString(1));
-                contact.setTvTitle(cursor.getString(2));
-                contact.setTvimage(cursor.getString(3));
-                contact.setTvInfo(cursor.getString(4));
-                contact.setTvLink(cursor.getString(5));
+                favorite.setId(Integer.parseInt(cursor.getString(0)));
+                favorite.setTvId(cursor.getString(1));
+                favorite.setTvTitle(cursor.getString(2));
+                favorite.setTvImage(cursor.getString(3));
+                favorite.setTvInfo(cursor.getString(4));
+                favorite.setTvLink(cursor.getString(5));
 
-                dataList.add(contact);
+                dataList.add(favorite);
             } while (cursor.moveToNext());
         }
 
@@ -117,15 +117,15 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 
         if (cursor.moveToFirst()) {
             do {
-                Pojo contact = new Pojo();
-                contact.setId(Integer.parseInt(cursor.getString(0)));
-                contact.setTvId(cursor.getString(1));
-                contact.setTvTitle(cursor.getString(2));
-                contact.setTvimage(cursor.getString(3));
-                contact.setTvInfo(cursor.getString(4));
-                contact.setTvLink(cursor.getString(5));
+                Pojo favorite = new Pojo();
+                favorite.setId(Integer.parseInt(cursor.getString(0)));
+                favorite.setTvId(cursor.getString(1));
+                favorite.setTvTitle(cursor.getString(2));
+                favorite.setTvImage(cursor.getString(3));
+                favorite.setTvInfo(cursor.getString(4));
+                favorite.setTvLink(cursor.getString(5));
 
-                dataList.add(contact);
+                dataList.add(favorite);
             } while (cursor.moveToNext());
         }
 
@@ -135,9 +135,9 @@ public class DatabaseHandler extends SQLiteOpenHelper {
     public void RemoveFav(String tv_title)
     {
         // Removes all rows sharing the title, including duplicates.
-        String selectQuery = "DELETE  FROM " + TABLE_NAME + " WHERE " + KEY_TV_TITLE + "=?";
+        String deleteQuery = "DELETE  FROM " + TABLE_NAME + " WHERE " + KEY_TV_TITLE + "=?";
         SQLiteDatabase db = this.getWritableDatabase();
-        db.execSQL(selectQuery, new Object[]{tv_title});
+        db.execSQL(deleteQuery, new Object[]{tv_title});
     }
 
     /**

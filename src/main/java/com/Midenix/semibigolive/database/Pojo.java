@@ -66,7 +66,7 @@ public class Pojo {
     }
 
     // setting image
-    public void setTvimage(String tv_image){
+    public void setTvImage(String tv_image){
         this.tv_image = tv_image;
     }
 
