@@ -99,6 +99,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
                 dataList.add(favorite);
             } while (cursor.moveToNext());
         }
+        cursor.close();
 
         return dataList;
     }
@@ -128,6 +129,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
                 dataList.add(favorite);
             } while (cursor.moveToNext());
         }
+        cursor.close();
 
         return dataList;
     }
